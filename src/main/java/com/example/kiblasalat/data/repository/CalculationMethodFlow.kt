@@ -1,0 +1,18 @@
+package com.example.kiblasalat.data.repository
+
+import com.example.kiblasalat.data.database.SettingEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Flow for calculation method
+ */
+class CalculationMethodFlow(
+    private val flow: Flow<SettingEntity?>
+) : Flow<String> {
+    /**
+     * Every upstream setting, null included, reaches downstream as exactly one method string.
+     */
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<String>) {
+        flow.collect(CalculationMethodCollector(collector))
+    }
+}

@@ -1,0 +1,10 @@
+package com.example.kiblasalat.presentation.ui.screens
+
+/**
+ * Gives null for every item, since Void? allows no other value.
+ */
+object CalibrationStepDefaultKey : (Any?) -> Void? {
+    override fun invoke(item: Any?): Void? {
+        return null
+    }
+}

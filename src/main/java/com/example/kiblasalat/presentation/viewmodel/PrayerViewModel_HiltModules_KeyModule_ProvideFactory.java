@@ -1,0 +1,28 @@
+package com.example.kiblasalat.presentation.viewmodel;
+
+import dagger.internal.Factory;
+
+public final class PrayerViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * The factory holds no state, so one shared instance serves every caller.
+   */
+  public static PrayerViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return PrayerViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The instance is created once, through class initialization, on the first create() call.
+   */
+  private static final class InstanceHolder {
+    static final PrayerViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PrayerViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,11 @@
+package com.example.kiblasalat.presentation.viewmodel;
+
+public final class QuranViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must match QuranViewModel's fully qualified name, which serves as the map key.
+   */
+  public static String lazyClassKeyName = "com.example.kiblasalat.presentation.viewmodel.QuranViewModel";
+
+  // Keeps the key class's type referenced.
+  static QuranViewModel keepFieldType;
+}
