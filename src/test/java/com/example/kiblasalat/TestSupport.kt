@@ -4,6 +4,8 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.SemanticsMatcher
+import com.example.kiblasalat.domain.model.Locations
+import com.example.kiblasalat.domain.model.storeCity
 import com.example.kiblasalat.domain.repository.SettingsRepository
 import com.example.kiblasalat.receiver.AdhanReceiver
 import dagger.hilt.android.EntryPointAccessors
@@ -27,3 +29,11 @@ fun ComposeTestRule.await(matcher: SemanticsMatcher) =
 fun ComposeTestRule.awaitText(text: String) = await(hasText(text))
 
 fun ComposeTestRule.awaitTag(tag: String) = await(hasTestTag(tag))
+
+/** Makkah, Cairo, ... by key, stored as a user's choice, with onboarding done. */
+fun storeCityAndFinish(cityKey: String) = store {
+    val country = Locations.countries.first { c -> c.cities.any { it.key == cityKey } }
+    val city = country.cities.first { it.key == cityKey }
+    storeCity(country, city, RuntimeEnvironment.getApplication().getString(city.nameRes))
+    setOnboardingFinished(true)
+}

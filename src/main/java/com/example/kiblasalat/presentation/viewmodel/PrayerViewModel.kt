@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -51,7 +52,7 @@ class PrayerViewModel @Inject constructor(
     init {
         // While GPS sync is on, a fix becomes the stored location.
         viewModelScope.launch {
-            settingsRepository.gpsSync.collectLatest { gps ->
+            settingsRepository.gpsSync.distinctUntilChanged().collectLatest { gps ->
                 if (gps) {
                     locationProvider.getCurrentLocation()?.let {
                         settingsRepository.setLatitude(it.latitude)

@@ -43,11 +43,11 @@ import com.example.kiblasalat.presentation.viewmodel.ReaderState
 @Composable
 fun QuranScreen(viewModel: QuranViewModel) {
     val reader by viewModel.reader.collectAsStateWithLifecycle()
+    var tab by rememberSaveable { mutableIntStateOf(0) }
     reader?.let {
         SurahReader(viewModel, it)
         return
     }
-    var tab by rememberSaveable { mutableIntStateOf(0) }
     Column(Modifier.fillMaxSize()) {
         Text(stringResource(R.string.quran_title), Modifier.padding(16.dp), style = MaterialTheme.typography.headlineMedium)
         TabRow(selectedTabIndex = tab) {
