@@ -8,6 +8,7 @@ import com.example.kiblasalat.data.repository.AsrMadhabFlow
 import com.example.kiblasalat.data.repository.BookmarkedPagesFlow
 import com.example.kiblasalat.data.repository.SelectedCityFlow
 import com.example.kiblasalat.di.DIModules
+import com.example.kiblasalat.domain.model.Prayer
 import com.example.kiblasalat.domain.model.Prayer.ASR
 import com.example.kiblasalat.domain.model.Prayer.DHUHR
 import com.example.kiblasalat.domain.model.Prayer.FAJR
@@ -39,7 +40,7 @@ class RulesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val times = GetPrayerTimesUseCase()
     private val day = GregorianCalendar(2026, 5, 21, 0, 0).time
-    private fun makkah(madhab: String = "SHAFI", offsets: Map<com.example.kiblasalat.domain.model.Prayer, Int> = emptyMap()) =
+    private fun makkah(madhab: String = "SHAFI", offsets: Map<Prayer, Int> = emptyMap()) =
         times(21.4225, 39.8262, day, "MUSLIM_WORLD_LEAGUE", madhab, offsets)
 
     @Test

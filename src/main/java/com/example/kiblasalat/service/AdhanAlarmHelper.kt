@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import com.example.kiblasalat.domain.model.Prayer
 import com.example.kiblasalat.domain.repository.SettingsRepository
 import com.example.kiblasalat.domain.usecase.GetPrayerTimesUseCase
 import com.example.kiblasalat.domain.usecase.prayerInputs
@@ -34,7 +35,7 @@ object AdhanAlarmHelper {
     suspend fun scheduleNext(context: Context, now: Date = Date()) {
         val entryPoint = EntryPointAccessors.fromApplication(context, AlarmEntryPoint::class.java)
         val settings = entryPoint.settingsRepository()
-        val enabled = com.example.kiblasalat.domain.model.Prayer.entries
+        val enabled = Prayer.entries
             .filter { it.hasAdhan && settings.adhanEnabled(it.key).first() }
         val next = entryPoint.getPrayerTimesUseCase().next(settings.prayerInputs().first(), now) { it in enabled }
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
