@@ -106,8 +106,8 @@ class JobsTest {
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 41.0; longitude = 29.0 })
         store { setGpsSync(true); setOnboardingFinished(true) }
         rule.awaitText("Qibla")
-        rule.waitUntil(10_000) { settings().latitude.now() == 41.0 && settings().longitude.now() == 29.0 }
         rule.awaitTag("prayer_fajr")
+        assertEquals(listOf(41.0, 29.0), listOf(settings().latitude.now(), settings().longitude.now()))
     }
 
     @Test
@@ -153,9 +153,9 @@ class JobsTest {
         rule.onNodeWithContentDescription("Clear").performClick()
         rule.awaitText("Al-Fatihah")
         tap("bookmark_1")
-        rule.waitUntil(10_000) { settings().bookmarkedPages.now() == setOf(1) }
         click("Bookmarks")
         rule.awaitText("Al-Fatihah")
+        assertEquals(setOf(1), settings().bookmarkedPages.now())
         rule.onNodeWithContentDescription("Read Surah").performClick()
         rule.awaitText("Download failed")
         rule.onNodeWithContentDescription("Back").performClick()
@@ -217,7 +217,7 @@ class JobsTest {
         tap("city_cairo")
         rule.onNodeWithTag("arabic_font_size").performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }
         rule.onNodeWithTag("translation_font_size").performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(20f) }
-        rule.waitUntil(10_000) { settings().translationFontSize.now() == 20f }
+        rule.awaitText("Translation: 20 sp")
         val settings = settings()
         assertEquals(listOf("EGYPTIAN", "HANAFI", "medina", "egypt", "cairo"), listOf(settings.calculationMethod.now(), settings.asrMadhab.now(), settings.selectedAdhanVoice.now(), settings.selectedCountry.now(), settings.selectedCity.now()))
         assertEquals(30f, settings.arabicFontSize.now())

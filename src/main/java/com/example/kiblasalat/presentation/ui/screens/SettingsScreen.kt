@@ -1,5 +1,8 @@
 package com.example.kiblasalat.presentation.ui.screens
 
+import android.Manifest
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -101,9 +104,14 @@ fun LocationPicker(
     onCity: (Country, City) -> Unit,
     onGps: (Boolean) -> Unit
 ) {
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), onGps)
     Row(Modifier.padding(top = 16.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.gps_sync), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-        Switch(checked = gpsSync, onCheckedChange = onGps, modifier = Modifier.testTag("gps_sync"))
+        Switch(
+            checked = gpsSync,
+            onCheckedChange = { if (it) permission.launch(Manifest.permission.ACCESS_FINE_LOCATION) else onGps(false) },
+            modifier = Modifier.testTag("gps_sync")
+        )
     }
     Heading(R.string.select_country)
     Locations.countries.forEach { country ->
