@@ -48,8 +48,9 @@ class Launcher {
         rule.onNodeWithText("Finish").performClick()
         rule.awaitTag("prayer_fajr")
         shot("4-prayer")
-        listOf("Qibla", "Quran", "Settings").forEachIndexed { index, tab ->
+        listOf("Qibla" to "Sensors missing", "Quran" to "Al-Fatihah", "Settings" to "Calculation method").forEachIndexed { index, (tab, shown) ->
             rule.onNodeWithText(tab).performClick()
+            rule.awaitText(shown)
             shot("${index + 5}-${tab.lowercase()}")
         }
     }
