@@ -26,7 +26,7 @@ data class PrayerInputs(
 
 fun SettingsRepository.prayerInputs(): Flow<PrayerInputs> =
     combine(
-        listOf(latitude, longitude, calculationMethod, asrMadhab) + Prayer.entries.map { prayerOffset(it.key) }
+        listOf<Flow<Any?>>(latitude, longitude, calculationMethod, asrMadhab) + Prayer.entries.map { prayerOffset(it.key) }
     ) { values ->
         PrayerInputs(
             values[0] as Double?, values[1] as Double?, values[2] as String, values[3] as String,
