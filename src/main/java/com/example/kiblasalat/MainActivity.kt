@@ -28,13 +28,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.example.kiblasalat.domain.repository.SettingsRepository
+import com.example.kiblasalat.domain.usecase.prayerInputs
 import com.example.kiblasalat.presentation.ui.screens.OnboardingScreen
 import com.example.kiblasalat.presentation.ui.screens.PrayerScreen
 import com.example.kiblasalat.presentation.ui.screens.QiblaScreen
 import com.example.kiblasalat.presentation.ui.screens.QuranScreen
 import com.example.kiblasalat.presentation.ui.screens.SettingsScreen
+import com.example.kiblasalat.service.AdhanAlarmHelper
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import javax.inject.Inject
 
@@ -46,6 +52,9 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val onboardingFinished = settingsRepository.onboardingFinished.stateIn(lifecycleScope, SharingStarted.Eagerly, null)
+        // Once onboarding is done, the adhan alarm follows the stored prayer inputs, a GPS fix included.
+        settingsRepository.prayerInputs().distinctUntilChanged().combine(onboardingFinished) { _, finished -> finished }
+            .onEach { if (it == true) AdhanAlarmHelper.scheduleNext(this) }.launchIn(lifecycleScope)
         setContent {
             MaterialTheme {
                 Surface {

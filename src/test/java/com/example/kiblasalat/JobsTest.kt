@@ -1,5 +1,6 @@
 package com.example.kiblasalat
 
+import android.app.AlarmManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.hardware.Sensor
@@ -23,6 +24,8 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import com.example.kiblasalat.domain.usecase.CalculateQiblaAngleUseCase
+import com.example.kiblasalat.domain.usecase.GetPrayerTimesUseCase
+import com.example.kiblasalat.domain.usecase.prayerInputs
 import com.example.kiblasalat.presentation.viewmodel.QuranViewModel
 import com.example.kiblasalat.service.AdhanPlayer
 import com.sun.net.httpserver.HttpServer
@@ -44,6 +47,8 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.Date
+import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.math.sin
 
@@ -108,6 +113,9 @@ class JobsTest {
         rule.awaitText("Qibla")
         rule.awaitTag("prayer_fajr")
         assertEquals(listOf(41.0, 29.0), listOf(settings().latitude.now(), settings().longitude.now()))
+        val next = GetPrayerTimesUseCase().next(settings().prayerInputs().now(), Date()) { it.hasAdhan }!!.second.time
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        rule.waitUntil(10_000) { alarms.scheduledAlarms.singleOrNull()?.let { abs(it.triggerAtTime - next) < 1000 } == true }
     }
 
     @Test

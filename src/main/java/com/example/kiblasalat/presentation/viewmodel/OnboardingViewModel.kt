@@ -8,7 +8,6 @@ import com.example.kiblasalat.domain.model.Country
 import com.example.kiblasalat.domain.model.Prayer
 import com.example.kiblasalat.domain.model.storeCity
 import com.example.kiblasalat.domain.repository.SettingsRepository
-import com.example.kiblasalat.service.AdhanAlarmHelper
 import com.example.kiblasalat.service.AdhanPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -87,10 +86,7 @@ class OnboardingViewModel @Inject constructor(
     }
 
     fun finish() {
-        viewModelScope.launch {
-            settingsRepository.setOnboardingFinished(true)
-            AdhanAlarmHelper.scheduleNext(context)
-        }
+        viewModelScope.launch { settingsRepository.setOnboardingFinished(true) }
     }
 
     companion object {

@@ -7,7 +7,6 @@ import com.example.kiblasalat.domain.model.City
 import com.example.kiblasalat.domain.model.Country
 import com.example.kiblasalat.domain.model.storeCity
 import com.example.kiblasalat.domain.repository.SettingsRepository
-import com.example.kiblasalat.service.AdhanAlarmHelper
 import com.example.kiblasalat.service.AdhanPlayer
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -29,31 +28,26 @@ class SettingsViewModel @Inject constructor(
     val arabicFontSize: StateFlow<Float> = state(settingsRepository.arabicFontSize, 24f)
     val translationFontSize: StateFlow<Float> = state(settingsRepository.translationFontSize, 16f)
 
-    /**
-     * Stores a change; one that moves the prayer times or the voice sets the next adhan again.
-     */
-    private fun update(reschedule: Boolean, change: suspend SettingsRepository.() -> Unit) {
-        viewModelScope.launch {
-            settingsRepository.change()
-            if (reschedule) AdhanAlarmHelper.scheduleNext(context)
-        }
+    /** Stores a change; MainActivity sets the adhan again when it moves the prayer times. */
+    private fun update(change: suspend SettingsRepository.() -> Unit) {
+        viewModelScope.launch { settingsRepository.change() }
     }
 
-    fun setCalculationMethod(method: String) = update(true) { setCalculationMethod(method) }
+    fun setCalculationMethod(method: String) = update { setCalculationMethod(method) }
 
-    fun setAsrMadhab(madhab: String) = update(true) { setAsrMadhab(madhab) }
+    fun setAsrMadhab(madhab: String) = update { setAsrMadhab(madhab) }
 
-    fun selectVoice(voice: String) = update(true) { setSelectedAdhanVoice(voice) }
+    fun selectVoice(voice: String) = update { setSelectedAdhanVoice(voice) }
 
-    fun selectCountry(country: Country) = update(false) { setSelectedCountry(country.key) }
+    fun selectCountry(country: Country) = update { setSelectedCountry(country.key) }
 
-    fun selectCity(country: Country, city: City) = update(true) { storeCity(country, city, context.getString(city.nameRes)) }
+    fun selectCity(country: Country, city: City) = update { storeCity(country, city, context.getString(city.nameRes)) }
 
-    fun setGpsSync(enabled: Boolean) = update(true) { setGpsSync(enabled) }
+    fun setGpsSync(enabled: Boolean) = update { setGpsSync(enabled) }
 
-    fun setArabicFontSize(size: Float) = update(false) { setArabicFontSize(size) }
+    fun setArabicFontSize(size: Float) = update { setArabicFontSize(size) }
 
-    fun setTranslationFontSize(size: Float) = update(false) { setTranslationFontSize(size) }
+    fun setTranslationFontSize(size: Float) = update { setTranslationFontSize(size) }
 
     fun previewVoice(voice: String) = AdhanPlayer.play(context, voice)
 }
