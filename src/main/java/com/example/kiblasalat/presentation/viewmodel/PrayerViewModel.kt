@@ -8,12 +8,10 @@ import com.example.kiblasalat.domain.repository.SettingsRepository
 import com.example.kiblasalat.domain.usecase.GetPrayerTimesUseCase
 import com.example.kiblasalat.domain.usecase.prayerInputs
 import dagger.hilt.android.lifecycle.HiltViewModel
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import java.util.Date
 import javax.inject.Inject
@@ -31,7 +29,7 @@ class PrayerViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository,
     private val getPrayerTimesUseCase: GetPrayerTimesUseCase
 ) : ViewModel() {
-    val uiState: StateFlow<PrayerUiState> = combine(
+    val uiState: StateFlow<PrayerUiState> = state(combine(
         settingsRepository.prayerInputs(), settingsRepository.manualLocationName, settingsRepository.gpsSync
     ) { inputs, name, gps ->
         val now = Date()
@@ -47,7 +45,7 @@ class PrayerViewModel @Inject constructor(
                 gps
             )
         }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, PrayerUiState())
+    }, PrayerUiState())
 
     init {
         // While GPS sync is on, a fix becomes the stored location.

@@ -6,17 +6,14 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.example.kiblasalat.domain.repository.SettingsRepository
 import com.example.kiblasalat.domain.usecase.CalculateQiblaAngleUseCase
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.stateIn
 import javax.inject.Inject
 import kotlin.math.abs
 
@@ -31,18 +28,18 @@ class QiblaViewModel @Inject constructor(
 
     val sensorsMissing: Boolean = rotationSensor == null
 
-    val qiblaAngle: StateFlow<Double?> = combine(settingsRepository.latitude, settingsRepository.longitude) { latitude, longitude ->
+    val qiblaAngle: StateFlow<Double?> = state(combine(settingsRepository.latitude, settingsRepository.longitude) { latitude, longitude ->
         if (latitude != null && longitude != null) calculateQiblaAngleUseCase(latitude, longitude) else null
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    }, null)
 
     private val _heading = MutableStateFlow<Double?>(null)
 
     /** Degrees clockwise from north that the top of the device points to. */
     val heading: StateFlow<Double?> = _heading.asStateFlow()
 
-    val aligned: StateFlow<Boolean> = combine(qiblaAngle, heading) { angle, heading ->
+    val aligned: StateFlow<Boolean> = state(combine(qiblaAngle, heading) { angle, heading ->
         angle != null && heading != null && angleBetween(angle, heading) <= ALIGNED_DEGREES
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    }, false)
 
     fun start() {
         rotationSensor?.let { sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_UI) }
