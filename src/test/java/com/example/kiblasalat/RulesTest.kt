@@ -85,6 +85,7 @@ class RulesTest {
         val (prayer, time) = times.next(settings().prayerInputs().now(), afterIsha)!!
         assertEquals(FAJR, prayer)
         assertEquals(24 * 3600_000.0, (time.time - makkah().getValue(FAJR).time).toDouble(), 5 * 60_000.0)
+        assertEquals(ASR, times.next(settings().prayerInputs().now(), Date(makkah().getValue(DHUHR).time / 60_000 * 60_000))!!.first)
     }
 
     @Test

@@ -62,7 +62,7 @@ class GetPrayerTimesUseCase @Inject constructor() {
             Prayer.ASR to times.asr,
             Prayer.MAGHRIB to times.maghrib,
             Prayer.ISHA to times.isha
-        )
+        ).mapValues { Date(it.value.time / 1000 * 1000) } // without the clock's milliseconds
     }
 
     /**
