@@ -24,7 +24,11 @@ class AndroidLocationProvider(context: Context) : LocationProvider {
 
     override suspend fun getCurrentLocation(): Location? {
         val provider = provider() ?: return null
-        return locationManager.getLastKnownLocation(provider) ?: getLocationFlow().first()
+        return try {
+            locationManager.getLastKnownLocation(provider) ?: getLocationFlow().first()
+        } catch (e: SecurityException) {
+            null // permission taken back
+        }
     }
 
     override fun getLocationFlow(): Flow<Location?> = callbackFlow {
