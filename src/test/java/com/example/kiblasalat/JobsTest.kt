@@ -203,6 +203,10 @@ class JobsTest {
             assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
             assertNull(quran.player)
             rule.onNodeWithContentDescription("Back").performClick()
+            quran.openSurah(112)
+            quran.closeReader()
+            repeat(5) { Thread.sleep(100); rule.waitForIdle() }
+            rule.onNodeWithContentDescription("Back").assertDoesNotExist()
             store { setQuranBaseUrl("http://127.0.0.1:${server.address.port}/missing/") }
             click("Al-Fatihah")
             rule.awaitText("Download failed")

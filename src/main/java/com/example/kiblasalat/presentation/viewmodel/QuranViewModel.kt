@@ -77,11 +77,12 @@ class QuranViewModel @Inject constructor(
     fun openSurah(surahId: Int) {
         _reader.value = ReaderState(surahId)
         viewModelScope.launch {
-            _reader.value = try {
+            // Unless the reader was closed or another surah opened meanwhile.
+            _reader.compareAndSet(ReaderState(surahId), try {
                 ReaderState(surahId, getSurahWithAyahsUseCase(surahId))
             } catch (e: Exception) {
                 ReaderState(surahId, failed = true)
-            }
+            })
         }
     }
 
