@@ -3,6 +3,7 @@ package com.example.kiblasalat
 import android.app.AlarmManager
 import android.content.ClipboardManager
 import android.content.Context
+import android.hardware.GeomagneticField
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
@@ -133,14 +134,15 @@ class JobsTest {
         shadowOf(sensors).addSensor(sensor)
         storeCityAndFinish("cairo")
         click("Qibla")
-        val angle = CalculateQiblaAngleUseCase()(30.0444, 31.2357)
+        // The sensor measures from magnetic north, some 5 degrees east of true north in Cairo.
+        val angle = CalculateQiblaAngleUseCase()(30.0444, 31.2357) - GeomagneticField(30.0444f, 31.2357f, 0f, System.currentTimeMillis()).declination
         fun face(degrees: Double) {
             // A turn about the vertical axis; clockwise from north is negative about z.
             val z = sin(Math.toRadians(-degrees) / 2).toFloat()
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(sensor).setValues(floatArrayOf(0f, 0f, z)).build())
         }
         rule.awaitText("Calibrate")
-        face(angle + 2)
+        face(angle - 2)
         rule.awaitText("Aligned")
         face(angle + 40)
         rule.awaitText("Calibrate")

@@ -1,6 +1,7 @@
 package com.example.kiblasalat.presentation.viewmodel
 
 import android.content.Context
+import android.hardware.GeomagneticField
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -28,13 +29,19 @@ class QiblaViewModel @Inject constructor(
 
     val sensorsMissing: Boolean = rotationSensor == null
 
+    /** Degrees east of true north of the magnetic north that the rotation sensor measures from. */
+    private var declination = 0f
+
     val qiblaAngle: StateFlow<Double?> = state(combine(settingsRepository.latitude, settingsRepository.longitude) { latitude, longitude ->
-        if (latitude != null && longitude != null) calculateQiblaAngleUseCase(latitude, longitude) else null
+        if (latitude != null && longitude != null) {
+            declination = GeomagneticField(latitude.toFloat(), longitude.toFloat(), 0f, System.currentTimeMillis()).declination
+            calculateQiblaAngleUseCase(latitude, longitude)
+        } else null
     }, null)
 
     private val _heading = MutableStateFlow<Double?>(null)
 
-    /** Degrees clockwise from north that the top of the device points to. */
+    /** Degrees clockwise from true north that the top of the device points to. */
     val heading: StateFlow<Double?> = _heading.asStateFlow()
 
     val aligned: StateFlow<Boolean> = state(combine(qiblaAngle, heading) { angle, heading ->
@@ -54,7 +61,7 @@ class QiblaViewModel @Inject constructor(
         SensorManager.getRotationMatrixFromVector(rotation, event.values)
         val orientation = FloatArray(3)
         SensorManager.getOrientation(rotation, orientation)
-        _heading.value = (Math.toDegrees(orientation[0].toDouble()) + 360) % 360
+        _heading.value = (Math.toDegrees(orientation[0].toDouble()) + declination + 360) % 360
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) = Unit
