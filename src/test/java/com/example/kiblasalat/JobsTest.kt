@@ -116,7 +116,7 @@ class JobsTest {
         assertEquals(listOf(41.0, 29.0), listOf(settings().latitude.now(), settings().longitude.now()))
         val next = GetPrayerTimesUseCase().next(settings().prayerInputs().now(), Date()) { it.hasAdhan }!!.second.time
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        rule.waitUntil(10_000) { alarms.scheduledAlarms.singleOrNull()?.let { abs(it.triggerAtTime - next) < 1000 } == true }
+        rule.waitUntil(10_000) { rule.waitForIdle(); alarms.scheduledAlarms.singleOrNull()?.let { abs(it.triggerAtTime - next) < 1000 } == true }
     }
 
     @Test
