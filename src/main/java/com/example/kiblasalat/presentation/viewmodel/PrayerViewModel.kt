@@ -8,10 +8,12 @@ import com.example.kiblasalat.domain.repository.SettingsRepository
 import com.example.kiblasalat.domain.usecase.GetPrayerTimesUseCase
 import com.example.kiblasalat.domain.usecase.prayerInputs
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import java.util.Date
 import javax.inject.Inject
@@ -30,8 +32,9 @@ class PrayerViewModel @Inject constructor(
     private val getPrayerTimesUseCase: GetPrayerTimesUseCase
 ) : ViewModel() {
     val uiState: StateFlow<PrayerUiState> = state(combine(
-        settingsRepository.prayerInputs(), settingsRepository.manualLocationName, settingsRepository.gpsSync
-    ) { inputs, name, gps ->
+        settingsRepository.prayerInputs(), settingsRepository.manualLocationName, settingsRepository.gpsSync,
+        flow { while (true) { emit(Unit); delay(60_000) } } // each minute, so the day and the next prayer follow the clock
+    ) { inputs, name, gps, _ ->
         val now = Date()
         val latitude = inputs.latitude
         val longitude = inputs.longitude
