@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -134,7 +135,6 @@ class JobsTest {
         shadowOf(sensors).addSensor(sensor)
         storeCityAndFinish("cairo")
         click("Qibla")
-        // The sensor measures from magnetic north, some 5 degrees east of true north in Cairo.
         val angle = CalculateQiblaAngleUseCase()(30.0444, 31.2357) - GeomagneticField(30.0444f, 31.2357f, 0f, System.currentTimeMillis()).declination
         fun face(degrees: Double) {
             // A turn about the vertical axis; clockwise from north is negative about z.
@@ -227,6 +227,11 @@ class JobsTest {
         tap("preview_medina")
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(AdhanPlayer.player!!).state)
         assertEquals(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.adhan_medina}"), shadowOf(AdhanPlayer.player!!).dataSource)
+        tap("gps_sync")
+        shadowOf(rule.activity).lastRequestedPermission.run { // approximate location only
+            rule.activity.onRequestPermissionsResult(requestCode, requestedPermissions, requestedPermissions.map { if (it.endsWith("COARSE_LOCATION")) 0 else -1 }.toIntArray())
+        }
+        rule.await(isOn())
         tap("country_egypt")
         tap("city_cairo")
         rule.onNodeWithTag("arabic_font_size").performScrollTo().performSemanticsAction(SemanticsActions.SetProgress) { it(30f) }

@@ -33,7 +33,7 @@ class PrayerViewModel @Inject constructor(
 ) : ViewModel() {
     val uiState: StateFlow<PrayerUiState> = state(combine(
         settingsRepository.prayerInputs(), settingsRepository.manualLocationName, settingsRepository.gpsSync,
-        flow { while (true) { emit(Unit); delay(60_000) } } // each minute, so the day and the next prayer follow the clock
+        flow { while (true) { emit(Unit); delay(60_000) } } // each minute: the day and the next prayer follow the clock
     ) { inputs, name, gps, _ ->
         val now = Date()
         val latitude = inputs.latitude

@@ -104,12 +104,13 @@ fun LocationPicker(
     onCity: (Country, City) -> Unit,
     onGps: (Boolean) -> Unit
 ) {
-    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), onGps)
+    // Both, as Android 12 asks: an approximate location is enough.
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { onGps(true in it.values) }
     Row(Modifier.padding(top = 16.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(stringResource(R.string.gps_sync), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
         Switch(
             checked = gpsSync,
-            onCheckedChange = { if (it) permission.launch(Manifest.permission.ACCESS_FINE_LOCATION) else onGps(false) },
+            onCheckedChange = { if (it) permission.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) else onGps(false) },
             modifier = Modifier.testTag("gps_sync")
         )
     }
