@@ -4,16 +4,15 @@ import com.example.kiblasalat.data.database.SettingEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class LongitudeFlow(private val unsafeTransform:
-                                       Flow<SettingEntity?>) : Flow<Double?> {
+class LongitudeFlow(private val source: Flow<SettingEntity?>) : Flow<Double?> {
 
     override suspend fun collect(collector: FlowCollector<Double?>) {
-        return unsafeTransform.collect(Collector(collector))
+        source.collect(Collector(collector))
     }
-    class Collector<T>(private val unsafeFlow: FlowCollector<Double?>) : FlowCollector<T> {
-        override suspend fun emit(value: T) {
+    class Collector(private val downstream: FlowCollector<Double?>) : FlowCollector<SettingEntity?> {
+        override suspend fun emit(value: SettingEntity?) {
             // Missing or unparseable text emits null, so "39.83" gives 39.83.
-            return unsafeFlow.emit(value.let { it as SettingEntity? }?.value?.toDoubleOrNull())
+            downstream.emit(value?.value?.toDoubleOrNull())
         }
     }
 }

@@ -4,17 +4,16 @@ import com.example.kiblasalat.data.database.SettingEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class PrayerOffsetFlow(private val unsafeTransform:
-                                            Flow<SettingEntity?>) : Flow<Int> {
+class PrayerOffsetFlow(private val source: Flow<SettingEntity?>) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {
-        return unsafeTransform.collect(Collector(collector))
+        source.collect(Collector(collector))
     }
-    class Collector<T>(private val unsafeFlow: FlowCollector<Int>) : FlowCollector<T> {
-        override suspend fun emit(value: T) {
+    class Collector(private val downstream: FlowCollector<Int>) : FlowCollector<SettingEntity?> {
+        override suspend fun emit(value: SettingEntity?) {
             // Missing or non-integer text falls back to 0: "5" gives 5, "-3" gives -3, "2.5" gives
             // 0.
-            return unsafeFlow.emit(value.let { it as SettingEntity? }?.value?.toIntOrNull() ?: 0)
+            downstream.emit(value?.value?.toIntOrNull() ?: 0)
         }
     }
 }
