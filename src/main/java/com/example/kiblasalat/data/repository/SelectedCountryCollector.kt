@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class SelectedCountryCollector(
     private val downstream: FlowCollector<String?>
 ) : FlowCollector<SettingEntity?> {
-    override suspend fun emit(it: SettingEntity?) {
+    override suspend fun emit(value: SettingEntity?) {
         // An empty string becomes null, so a blank country and a missing row look the same.
-        downstream.emit(it?.value?.takeIf { v -> v.isNotEmpty() })
+        downstream.emit(value?.value?.takeIf { it.isNotEmpty() })
     }
 }

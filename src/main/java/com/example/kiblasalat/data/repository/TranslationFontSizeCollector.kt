@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class TranslationFontSizeCollector(
     private val downstream: FlowCollector<Float>
 ) : FlowCollector<SettingEntity?> {
-    override suspend fun emit(it: SettingEntity?) {
+    override suspend fun emit(value: SettingEntity?) {
         // A missing row or text that won't parse, such as "abc", gives 16f; "18.5" gives 18.5f.
-        downstream.emit(it?.value?.toFloatOrNull() ?: 16f)
+        downstream.emit(value?.value?.toFloatOrNull() ?: 16f)
     }
 }
