@@ -11,7 +11,6 @@ class ArabicFontSizeCollector(
 ) : FlowCollector<SettingEntity?> {
     override suspend fun emit(value: SettingEntity?) {
         // Null setting, null value or text like "abc" gives 24f; "18.5" gives 18.5f.
-        val fontSize = value?.value?.toFloatOrNull() ?: 24f
-        collector.emit(fontSize)
+        collector.emit(value?.value?.toFloatOrNull() ?: 24f)
     }
 }

@@ -2,6 +2,7 @@ package com.example.kiblasalat.data.repository
 
 import com.example.kiblasalat.data.database.SettingEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Flow for Arabic font size
@@ -12,7 +13,7 @@ class ArabicFontSizeFlow(
     /**
      * Every upstream setting, null included, reaches downstream as exactly one font size.
      */
-    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Float>) {
+    override suspend fun collect(collector: FlowCollector<Float>) {
         flow.collect(ArabicFontSizeCollector(collector))
     }
 }

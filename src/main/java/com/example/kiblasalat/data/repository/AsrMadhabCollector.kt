@@ -11,7 +11,6 @@ class AsrMadhabCollector(
 ) : FlowCollector<SettingEntity?> {
     override suspend fun emit(value: SettingEntity?) {
         // Only null falls back; an empty or unknown stored string passes through unchanged.
-        val madhab = value?.value ?: "SHAFI"
-        collector.emit(madhab)
+        collector.emit(value?.value ?: "SHAFI")
     }
 }

@@ -2,6 +2,7 @@ package com.example.kiblasalat.data.repository
 
 import com.example.kiblasalat.data.database.SettingEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Flow for bookmarked pages
@@ -12,7 +13,7 @@ class BookmarkedPagesFlow(
     /**
      * Each upstream emission, null included, yields exactly one set downstream, possibly empty.
      */
-    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Set<Int>>) {
+    override suspend fun collect(collector: FlowCollector<Set<Int>>) {
         flow.collect(BookmarkedPagesCollector(collector))
     }
 }

@@ -11,7 +11,6 @@ class CalculationMethodCollector(
 ) : FlowCollector<SettingEntity?> {
     override suspend fun emit(value: SettingEntity?) {
         // Only null falls back; an empty or unrecognized stored name is emitted unchanged.
-        val method = value?.value ?: "MUSLIM_WORLD_LEAGUE"
-        collector.emit(method)
+        collector.emit(value?.value ?: "MUSLIM_WORLD_LEAGUE")
     }
 }

@@ -2,6 +2,7 @@ package com.example.kiblasalat.data.repository
 
 import com.example.kiblasalat.data.database.SettingEntity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Flow for calculation method
@@ -12,7 +13,7 @@ class CalculationMethodFlow(
     /**
      * Every upstream setting, null included, reaches downstream as exactly one method string.
      */
-    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String>) {
         flow.collect(CalculationMethodCollector(collector))
     }
 }
