@@ -3,7 +3,7 @@ package com.example.kiblasalat.presentation.ui.screens
 /**
  * Gives null for every item, since Void? allows no other value.
  */
-object CalibrationStepDefaultKey : (Any?) -> Void? {
+object CalibrationStepDefaultContentType : (Any?) -> Void? {
     override fun invoke(item: Any?): Void? {
         return null
     }

@@ -75,7 +75,7 @@ private fun LocationStep(viewModel: OnboardingViewModel) {
 private fun OffsetsStep(viewModel: OnboardingViewModel) {
     val rows by viewModel.calibration.collectAsStateWithLifecycle()
     val itemKey = CalibrationStepItemKey({ row: CalibrationRow -> row.prayer.key }, rows)
-    val contentType = CalibrationStepContentType(CalibrationStepDefaultKey, rows)
+    val contentType = CalibrationStepContentType(CalibrationStepDefaultContentType, rows)
     LazyColumn {
         items(rows.size, key = { itemKey(it)!! }, contentType = contentType) { index ->
             val row = rows[index]
