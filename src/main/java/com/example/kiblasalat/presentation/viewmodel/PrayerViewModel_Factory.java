@@ -12,16 +12,16 @@ import dagger.internal.Provider;
  * and returns a new view model.
  */
 public final class PrayerViewModel_Factory implements Factory<PrayerViewModel> {
-  private final Provider<LocationProvider> locationProvider;
+  private final Provider<LocationProvider> locationProviderProvider;
 
   private final Provider<SettingsRepository> settingsRepositoryProvider;
 
   private final Provider<GetPrayerTimesUseCase> getPrayerTimesUseCaseProvider;
 
-  private PrayerViewModel_Factory(Provider<LocationProvider> locationProvider,
+  private PrayerViewModel_Factory(Provider<LocationProvider> locationProviderProvider,
       Provider<SettingsRepository> settingsRepositoryProvider,
       Provider<GetPrayerTimesUseCase> getPrayerTimesUseCaseProvider) {
-    this.locationProvider = locationProvider;
+    this.locationProviderProvider = locationProviderProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
     this.getPrayerTimesUseCaseProvider = getPrayerTimesUseCaseProvider;
   }
@@ -30,14 +30,14 @@ public final class PrayerViewModel_Factory implements Factory<PrayerViewModel> {
   public PrayerViewModel get() {
     // Argument order must match the PrayerViewModel constructor: location provider, settings
     // repository, then the prayer-times use case.
-    return newInstance(locationProvider.get(), settingsRepositoryProvider.get(), getPrayerTimesUseCaseProvider.get());
+    return newInstance(locationProviderProvider.get(), settingsRepositoryProvider.get(), getPrayerTimesUseCaseProvider.get());
   }
 
   public static PrayerViewModel_Factory create(
-      Provider<LocationProvider> locationProvider,
+      Provider<LocationProvider> locationProviderProvider,
       Provider<SettingsRepository> settingsRepositoryProvider,
       Provider<GetPrayerTimesUseCase> getPrayerTimesUseCaseProvider) {
-    return new PrayerViewModel_Factory(locationProvider, settingsRepositoryProvider, getPrayerTimesUseCaseProvider);
+    return new PrayerViewModel_Factory(locationProviderProvider, settingsRepositoryProvider, getPrayerTimesUseCaseProvider);
   }
 
   /**
