@@ -95,7 +95,7 @@ class RulesTest {
     }
 
     @Test
-    fun j10_alarmAtTheNextEnabledPrayerThenTheReceiverPlaysAndSetsTheNext() {
+    fun alarmAtTheNextEnabledPrayerThenTheReceiverPlaysAndSetsTheNext() {
         storeCityAndFinish("makkah")
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val beforeFajr = Date(makkah().getValue(FAJR).time - 60_000)

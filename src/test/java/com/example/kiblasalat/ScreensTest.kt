@@ -56,7 +56,7 @@ import kotlin.math.sin
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
-class JobsTest {
+class ScreensTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
@@ -70,7 +70,7 @@ class JobsTest {
     private fun tap(tag: String) = rule.run { awaitTag(tag); onNodeWithTag(tag).performScrollTo().performClick() }
 
     @Test
-    fun j2_onboardingStoresEachChoice() {
+    fun onboardingStoresEachChoice() {
         tap("country_morocco")
         tap("city_rabat")
         click("Next")
@@ -95,7 +95,7 @@ class JobsTest {
     }
 
     @Test
-    fun j3_prayerTabShowsSixTimesWithTheNextMarked() {
+    fun prayerTabShowsSixTimesWithTheNextMarked() {
         storeCityAndFinish("makkah")
         rule.awaitTag("prayer_isha")
         val rows = SemanticsMatcher("prayer row") { SemanticsProperties.TestTag in it.config && it.config[SemanticsProperties.TestTag].startsWith("prayer_") }
@@ -106,7 +106,7 @@ class JobsTest {
     }
 
     @Test
-    fun j3_gpsFixBecomesTheStoredLocation() {
+    fun gpsFixBecomesTheStoredLocation() {
         val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -121,7 +121,7 @@ class JobsTest {
     }
 
     @Test
-    fun j4_qiblaShowsTheAngleAndNoSensor() {
+    fun qiblaShowsTheAngleAndNoSensor() {
         storeCityAndFinish("cairo")
         click("Qibla")
         rule.awaitText("Qibla angle: ${CalculateQiblaAngleUseCase()(30.0444, 31.2357).roundToInt()}°")
@@ -129,7 +129,7 @@ class JobsTest {
     }
 
     @Test
-    fun j4_headingAtTheAngleIsAligned() {
+    fun headingAtTheAngleIsAligned() {
         val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         val sensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR)
         shadowOf(sensors).addSensor(sensor)
@@ -149,7 +149,7 @@ class JobsTest {
     }
 
     @Test
-    fun j5_j6_searchAndBookmarks() {
+    fun searchAndBookmarks() {
         store { setQuranBaseUrl("http://127.0.0.1:1/") }
         storeCityAndFinish("makkah")
         click("Quran")
@@ -175,7 +175,7 @@ class JobsTest {
     }
 
     @Test
-    fun j7_j8_readCopyAndRecite() {
+    fun readCopyAndRecite() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             val file = File("stubs" + exchange.requestURI.path)
@@ -218,7 +218,7 @@ class JobsTest {
     }
 
     @Test
-    fun j9_settingsAreStoredAndMoveThePrayerTimes() {
+    fun settingsAreStoredAndMoveThePrayerTimes() {
         store { setOnboardingFinished(true) }
         click("Settings")
         tap("method_EGYPTIAN")
